@@ -43,7 +43,7 @@ public class InitMain extends Activity implements AnimationImageView.OnAnimation
 	public boolean defaultRecord = false;
 	public boolean isRecording = false;
 	// Set by AnimationImageView when an event has played to its end
-	boolean infoViewChk = true;
+	volatile boolean infoViewChk = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
