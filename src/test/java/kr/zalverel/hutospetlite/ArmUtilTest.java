@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArmUtilTest {
-	static final String STORE = "com.skt.skaf.A000Z00040";
+	private static final String STORE = "com.skt.skaf.A000Z00040";
 
 	@Test
 	public void messageForAKnownCodeOnly() {
@@ -26,7 +26,7 @@ public class ArmUtilTest {
 	}
 
 	/** Lets the package manager find the store app's launcher activity. */
-	static void installStore(Context context) {
+	private static void installStore(Context context) {
 		ResolveInfo info = new ResolveInfo();
 		info.activityInfo = new ActivityInfo();
 		info.activityInfo.packageName = STORE;
@@ -35,9 +35,9 @@ public class ArmUtilTest {
 		shadowOf(context.getPackageManager()).addResolveInfoForIntent(launcher, info);
 	}
 
-	static void assertCollaboration(Intent intent, String requester) {
+	private static void assertCollaboration(Intent intent, String requester) {
 		assertEquals("COLLAB_ACTION", intent.getAction());
-		assertEquals(STORE + "." + "A000Z00040", intent.getComponent().getClassName());
+		assertEquals(STORE + ".A000Z00040", intent.getComponent().getClassName());
 		assertArrayEquals("PRODUCT_VIEW/0000096697/0".getBytes(), intent.getByteArrayExtra("com.skt.skaf.COL.URI"));
 		assertEquals(requester, intent.getStringExtra("com.skt.skaf.COL.REQUESTER"));
 	}

@@ -59,7 +59,7 @@ public class InitMainTest {
 
 	private void restAfterOpening() throws Exception {
 		worker.countDown();
-		Screens.shown(view, Common.eventnum2[0].length + 1);
+		Screens.rest(main);
 		sounds.clear();
 	}
 
