@@ -19,7 +19,6 @@ public class AnimationImageView extends ImageView {
     private int ANI_STATE = 0;
     private int pauseFrame = 0;
     private int pauseTime = 0;
-    private boolean isRunning = true;
     private boolean isLoop = false;
     private boolean isFinish = false;
     public boolean isReplay = false;
@@ -166,7 +165,7 @@ public class AnimationImageView extends ImageView {
     }
     
     /**
-     * While pausing, the worker stops at frameid until setLooping(false) is called.
+     * While pausing, the worker stops at frameid until setLooping(false) or stop() is called.
      */
     public void setPause(boolean ispause, int frameid) {
         isPausing = ispause;
@@ -174,6 +173,9 @@ public class AnimationImageView extends ImageView {
     }   
        
     private class AniThread extends AsyncTask<Void, Integer, String> {
+		// Each task has its own flag, so a cancelled task leaves the next start()'s task running
+		private boolean isRunning = true;
+
 		@Override
 		protected void onPreExecute() {
 		}
@@ -197,11 +199,11 @@ public class AnimationImageView extends ImageView {
 
 							break;
 						}
-						// Hold on the paused frame until the loop flag is cleared
+						// Hold on the paused frame until the loop flag is cleared or the task is cancelled
 						if (isPausing) {
 							if (pauseFrame == i) {
 								isLoop = true;
-								while (isLoop) {
+								while (isLoop && !isCancelled()) {
 									SystemClock.sleep(100);
 								}
 							} else isLoop = false;

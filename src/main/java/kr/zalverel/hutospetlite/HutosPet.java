@@ -13,6 +13,8 @@ public class HutosPet extends Activity {
 
 	static final boolean DRM_CHECK = false;
 
+	private Handler handler;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -24,7 +26,7 @@ public class HutosPet extends Activity {
 	private void introPage() {
 
 		// Created in onCreate, so it runs on the main thread's looper.
-		Handler handler = new Handler() {
+		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				Intent intent = new Intent(HutosPet.this, InitMain.class);
@@ -36,6 +38,20 @@ public class HutosPet extends Activity {
 
 		// 타이틀을 보여주는 시간 (msec)
 		handler.sendEmptyMessageDelayed(0, 2000L);
+	}
+
+	// Leaving within the two seconds drops the pending message; coming back waits them again.
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeMessages(0);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!handler.hasMessages(0))
+			handler.sendEmptyMessageDelayed(0, 2000L);
 	}
 
 }

@@ -74,6 +74,18 @@ public class AnimationImageViewTest {
 	}
 
 	@Test
+	public void stopEndsAHeldWorkerAndStartPlaysAgain() throws Exception {
+		view.setPause(true, 2);
+		view.start();
+		Screens.waitFor(view::isLooping);
+		view.stop();
+		Screens.drainWorkers();
+
+		view.start();
+		Screens.waitFor(() -> ends.size() == 2);
+	}
+
+	@Test
 	public void replayPlaysTheListAgain() throws Exception {
 		view.setReplay(true);
 		view.start();
