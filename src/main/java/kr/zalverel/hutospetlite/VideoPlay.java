@@ -31,11 +31,11 @@ public class VideoPlay extends Activity {
 		Common.randomChoice(3);
 		Uri vidLocation;
 		// The intent must carry extras with a "type" string, or this throws. "true" plays the
-		// first entry of Common.hutosMovie, and any other value plays a fixed resource id.
-		if(getIntent().getExtras().getString("type").toString().equals("true")){
+		// first entry of Common.hutosMovie, and any other value plays R.raw.hutos_handok.
+		if(getIntent().getExtras().getString("type").equals("true")){
 			vidLocation = Uri.parse("android.resource://kr.zalverel.hutospetlite/"+Common.hutosMovie[0]);
 		}else{
-			vidLocation = Uri.parse("android.resource://kr.zalverel.hutospetlite/2131034112");
+			vidLocation = Uri.parse("android.resource://kr.zalverel.hutospetlite/"+R.raw.hutos_handok);
 		}
 		
 		video = (VideoView) findViewById(R.id.video);
@@ -49,14 +49,14 @@ public class VideoPlay extends Activity {
 		video.setOnCompletionListener(new OnCompletionListener() {
 
 			@Override
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mp) {
 				VideoPlay.this.finish();
 			}
 
 		});
         //CALL_RECEIVER BEGIN >>>>>
 
-        tm = (TelephonyManager) getSystemService("phone");
+        tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Each call state is only written to debug output; the video keeps playing through calls.
         PhoneStateListener listen = new PhoneStateListener() {
 
