@@ -70,9 +70,7 @@ public class ArmUtil {
     public static Intent requestCollaboration(Context context, String strProductID, String myAppId) {
 		Intent ai = null;
 
-		String strURI = new StringBuilder("")
-				.append("PRODUCT_VIEW/").append(strProductID).append("/0")
-				.toString();
+		String strURI = "PRODUCT_VIEW/" + strProductID + "/0";
 
 		PackageManager pm = context.getPackageManager();
 
