@@ -397,9 +397,7 @@ public class Common {
 	 * call.
 	 */
 	public static int randomChoice(int lastnum) {
-		Random random = new Random();
-		int cnum = random.nextInt(lastnum);
-		return cnum;
+		return new Random().nextInt(lastnum);
 
 	}
 

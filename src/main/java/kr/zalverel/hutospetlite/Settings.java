@@ -49,15 +49,9 @@ public class Settings {
     public String GetConfigDirectory(Context context) {
         String out_dir = "";
         String state = Environment.getExternalStorageState();
-        boolean isSdcard = false;
+        boolean isSdcard = state.equals(Environment.MEDIA_MOUNTED);
 
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
-            isSdcard = true;
-        } else {
-            isSdcard = false;
-        }
-
-        if (isSdcard == true) {
+        if (isSdcard) {
             String external_sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
             out_dir = external_sdcard + CONFIG_DIRECTORY;
 
@@ -110,8 +104,6 @@ public class Settings {
 
     public int getPlayFrequency(Context context, String filename) {
         // The playback rate is fixed; the file is not consulted.
-        int frequency = TALKING_FREQUENCY;
-
-        return frequency;
+        return TALKING_FREQUENCY;
     }
 }

@@ -82,8 +82,7 @@ public class PlaySystem {
     		// catch.
     		for(int i=0; i<readdata.length; i++){
     		try{
-    		   short data = dis.readShort();
-    		   readdata[i] = data;
+    		   readdata[i] = dis.readShort();
     		}  catch(EOFException e){
                    isPlaying=false;
                    ((InitMain)context).getAnimationImageView().isReplay=false;
